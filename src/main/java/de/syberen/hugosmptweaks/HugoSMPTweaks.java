@@ -1,0 +1,17 @@
+package de.syberen.hugosmptweaks;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class HugoSMPTweaks implements ModInitializer {
+	public static final String MOD_ID = "hugosmptweaks";
+
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+	@Override
+	public void onInitialize() {
+
+		LOGGER.info("Hello Fabric world!");
+	}
+}
