@@ -12,10 +12,10 @@ public class PricePerItemRule {
     public Supplier<Integer> moneyColor;
     public int labelColor;
     public Supplier<Boolean> enabled;
-    public PricePerItemRule(String triggerText, String label, Supplier<Integer> textColor, int labelColor, Supplier<Boolean> enabled) {
+    public PricePerItemRule(String triggerText, String label, Supplier<Integer> moneyColor, int labelColor, Supplier<Boolean> enabled) {
         this.triggerText = triggerText;
         this.label = label;
-        this.moneyColor = textColor;
+        this.moneyColor = moneyColor;
         this.labelColor = labelColor;
         this.enabled = enabled;
     }
