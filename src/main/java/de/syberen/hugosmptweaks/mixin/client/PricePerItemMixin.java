@@ -31,7 +31,7 @@ public class PricePerItemMixin {
         class_1799 itemStack = (class_1799)(Object) this;
         int itemCount = itemStack.method_7947();
         if (ConfigManager.CONFIG.pricePerItemEnabled && ServerCheck.isHugoSMP() && itemCount > 1) {
-            List<class_2561> TooltipLines = cir.getReturnValue();
+            List<class_2561> tooltipLines = cir.getReturnValue();
             class_2561 currentLine;
             String currentLineString;
             String onlyDigitsString;
@@ -40,8 +40,8 @@ public class PricePerItemMixin {
             String formattedPricePerItem;
             class_2561 pricePerItemLine;
 
-            for (int i = 1; i < TooltipLines.size(); i++) {
-                currentLine = TooltipLines.get(i);
+            for (int i = 1; i < tooltipLines.size(); i++) {
+                currentLine = tooltipLines.get(i);
                 for (PricePerItemRule currentRule : RULES) {
 
                     currentLineString = currentLine.getString();
@@ -65,7 +65,7 @@ public class PricePerItemMixin {
                                 .method_10852(class_2561.method_43470(formattedPricePerItem)
                                         .method_54663(currentRule.getMoneyColor()));
 
-                        TooltipLines.add(i + 1, pricePerItemLine);
+                        tooltipLines.add(i + 1, pricePerItemLine);
                         i++;
                         break;
                     }
